@@ -189,7 +189,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         // The array is written as a single value of the array class. The element
                         // type in the class name must match what the client reads.
-                        _out.write_value(cast_array(_result), idArrayClass != null ? idArrayClass : (idArrayClass = loadClass("[Libmspace.common.ID;")));
+                        _out.write_value(cast_array(_result), idArrayClass != null ? idArrayClass : (idArrayClass = loadClass("[Lwelrera.common.ID;")));
                         return _out;
                     }
                     break;
@@ -249,7 +249,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("_get_allJournies")) {
                         welrera.common.ID _result[] = ((GameViewImpl)target).getAllJournies();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value(cast_array(_result), idArrayClass != null ? idArrayClass : (idArrayClass = loadClass("[Libmspace.common.ID;")));
+                        _out.write_value(cast_array(_result), idArrayClass != null ? idArrayClass : (idArrayClass = loadClass("[Lwelrera.common.ID;")));
                         return _out;
                     }
                     break;

@@ -63,7 +63,7 @@ public class _SpaceConquestServer_Tie extends ObjectImpl implements javax.rmi.CO
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         // The whole array is one value, and its class name must match the one the
                         // client reads.
-                        _out.write_value(cast_array(_result), planetArrayClass != null ? planetArrayClass : (planetArrayClass = loadClass("[Libmspace.common.Planet;")));
+                        _out.write_value(cast_array(_result), planetArrayClass != null ? planetArrayClass : (planetArrayClass = loadClass("[Lwelrera.common.Planet;")));
                         return _out;
                     }
 
