@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 import welrera.common.BudgetSummary;
-import welrera.common.Fleet;
 import welrera.common.GameView;
 import welrera.common.ID;
 import welrera.common.Journey;
