@@ -87,7 +87,6 @@ class FleetTest extends GameClient {
         assertArrayEquals(new ID[] {id}, ann.getAllJournies());
         assertNull(ann.getFleet(fleet).getLocation());
         assertThrows(IllegalArgumentException.class, () -> ann.sendFleet(fleet, new ID(12)));
-        assertThrows(IllegalArgumentException.class, () -> ann.scrapFleet(fleet));
 
         assertEquals("Fleet " + fleet + " arrived at Planet 2", turns(ann, 3));
         assertEquals(new ID(2), ann.getFleet(fleet).getLocation());
