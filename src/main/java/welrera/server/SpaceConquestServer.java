@@ -11,10 +11,13 @@ import java.util.Random;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
+import javax.rmi.CORBA.Tie;
 
 import org.omg.CORBA.ORB;
 
 import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
+import com.sun.corba.ee.impl.presentation.rmi.PresentationManagerImpl;
+import com.sun.corba.ee.impl.presentation.rmi.codegen.StubFactoryFactoryCodegenImpl;
 
 import welrera.common.BudgetSummary;
 import welrera.common.Fleet;
@@ -47,6 +50,13 @@ public class SpaceConquestServer extends PortableRemoteObject implements SpaceCo
     public static void main(String[] args) throws Exception {
         String port = args.length > 0 ? args[0] : "1050";
         int numberOfPlanets = args.length > 1 ? Integer.parseInt(args[1]) : 12;
+        // Stubs stay dynamic, but each servant is served through the _X_Tie beside its class.
+        PresentationManagerImpl pm = (PresentationManagerImpl) com.sun.corba.ee.spi.orb.ORB.getPresentationManager();
+        pm.setDynamicStubFactoryFactory(new StubFactoryFactoryCodegenImpl() {
+            public Tie getTie(Class cls) {
+                return pm.getStaticStubFactoryFactory().getTie(cls);
+            }
+        });
         Properties props = new Properties();
         props.put("org.omg.CORBA.ORBInitialPort", port);
         props.put("com.sun.corba.ee.ORBServerPort", port);
