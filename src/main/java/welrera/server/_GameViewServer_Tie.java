@@ -36,7 +36,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         // store the same Class.
                         welrera.common.ID arg0 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        ((GameViewImpl)target).abandonPlanet(arg0);
+                        target.abandonPlanet(arg0);
                         return reply.createReply();
                     }
                     break;
@@ -51,7 +51,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         // a parameter list needs the same change on the client side.
                         welrera.common.TechProfile arg2 = (welrera.common.TechProfile)
                         in.read_value(techProfileClass != null ? techProfileClass : (techProfileClass = loadClass("welrera.common.TechProfile")));
-                        welrera.common.ShipDesign _result = ((GameViewImpl)target).designShip(arg0, arg1, arg2);
+                        welrera.common.ShipDesign _result = target.designShip(arg0, arg1, arg2);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, shipDesignClass != null ? shipDesignClass : (shipDesignClass = loadClass("welrera.common.ShipDesign")));
                         return _out;
@@ -65,7 +65,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case 3556498:
                     if (method.equals("test")) {
-                        ((GameViewImpl)target).test();
+                        target.test();
                         return reply.createReply();
                     }
                     break;
@@ -73,7 +73,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     // Attributes use the _get_/_set_ names, so this branch serves getMainBudget()
                     // and the _set_mainBudget branch serves setMainBudget().
                     if (method.equals("_get_mainBudget")) {
-                        welrera.common.BudgetSummary _result = ((GameViewImpl)target).getMainBudget();
+                        welrera.common.BudgetSummary _result = target.getMainBudget();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
                         return _out;
@@ -83,7 +83,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("getPlanet")) {
                         welrera.common.ID arg0 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        welrera.common.PlanetView _result = ((GameViewImpl)target).getPlanet(arg0);
+                        welrera.common.PlanetView _result = target.getPlanet(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, planetViewClass != null ? planetViewClass : (planetViewClass = loadClass("welrera.common.PlanetView")));
                         return _out;
@@ -93,7 +93,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("getPlanetBudget")) {
                         welrera.common.ID arg0 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        welrera.common.BudgetSummary _result = ((GameViewImpl)target).getPlanetBudget(arg0);
+                        welrera.common.BudgetSummary _result = target.getPlanetBudget(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
                         return _out;
@@ -101,7 +101,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case 1624930339:
                     if (method.equals("_get_techBudget")) {
-                        welrera.common.BudgetSummary _result = ((GameViewImpl)target).getTechBudget();
+                        welrera.common.BudgetSummary _result = target.getTechBudget();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
                         return _out;
@@ -111,7 +111,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("getFleet")) {
                         welrera.common.ID arg0 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        welrera.common.Fleet _result = ((GameViewImpl)target).getFleet(arg0);
+                        welrera.common.Fleet _result = target.getFleet(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, fleetClass != null ? fleetClass : (fleetClass = loadClass("welrera.common.Fleet")));
                         return _out;
@@ -119,7 +119,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case -1702372213:
                     if (method.equals("_get_techProfile")) {
-                        welrera.common.TechProfile _result = ((GameViewImpl)target).getTechProfile();
+                        welrera.common.TechProfile _result = target.getTechProfile();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, techProfileClass != null ? techProfileClass : (techProfileClass = loadClass("welrera.common.TechProfile")));
                         return _out;
@@ -127,7 +127,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case 1984731217:
                     if (method.equals("_get_income")) {
-                        long _result = ((GameViewImpl)target).getIncome();
+                        long _result = target.getIncome();
                         OutputStream _out = reply.createReply();
                         // The Java long result goes out as a 64-bit CORBA long long. read_long
                         // carries only 32 bits, so the two are not interchangeable.
@@ -137,7 +137,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case 875531907:
                     if (method.equals("_get_shipMetal")) {
-                        long _result = ((GameViewImpl)target).getShipMetal();
+                        long _result = target.getShipMetal();
                         OutputStream _out = reply.createReply();
                         _out.write_longlong(_result);
                         return _out;
@@ -147,7 +147,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("scrapFleet")) {
                         welrera.common.ID arg0 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        ((GameViewImpl)target).scrapFleet(arg0);
+                        target.scrapFleet(arg0);
                         return reply.createReply();
                     }
                     break;
@@ -155,7 +155,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("_set_mainBudget")) {
                         welrera.common.BudgetSummary arg0 = (welrera.common.BudgetSummary)
                         in.read_value(budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
-                        ((GameViewImpl)target).setMainBudget(arg0);
+                        target.setMainBudget(arg0);
                         return reply.createReply();
                     }
                     break;
@@ -165,7 +165,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.ID arg1 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        welrera.common.ID _result = ((GameViewImpl)target).sendFleet(arg0, arg1);
+                        welrera.common.ID _result = target.sendFleet(arg0, arg1);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         return _out;
@@ -175,7 +175,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("takeTurn")) {
                         // The Vector is written as one value, so every element in it must be
                         // serializable or writing the reply fails.
-                        java.util.Vector _result = ((GameViewImpl)target).takeTurn();
+                        java.util.Vector _result = target.takeTurn();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, vectorClass != null ? vectorClass : (vectorClass = loadClass("java.util.Vector")));
                         return _out;
@@ -185,7 +185,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("getFleetsAt")) {
                         welrera.common.ID arg0 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        welrera.common.ID _result[] = ((GameViewImpl)target).getFleetsAt(arg0);
+                        welrera.common.ID _result[] = target.getFleetsAt(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         // The array is written as a single value of the array class. The element
                         // type in the class name must match what the client reads.
@@ -197,7 +197,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("getJourney")) {
                         welrera.common.ID arg0 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        welrera.common.Journey _result = ((GameViewImpl)target).getJourney(arg0);
+                        welrera.common.Journey _result = target.getJourney(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, journeyClass != null ? journeyClass : (journeyClass = loadClass("welrera.common.Journey")));
                         return _out;
@@ -207,7 +207,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("_set_techBudget")) {
                         welrera.common.BudgetSummary arg0 = (welrera.common.BudgetSummary)
                         in.read_value(budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
-                        ((GameViewImpl)target).setTechBudget(arg0);
+                        target.setTechBudget(arg0);
                         return reply.createReply();
                     }
                     break;
@@ -217,13 +217,13 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.BudgetSummary arg1 = (welrera.common.BudgetSummary)
                         in.read_value(budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
-                        ((GameViewImpl)target).setPlanetBudget(arg0, arg1);
+                        target.setPlanetBudget(arg0, arg1);
                         return reply.createReply();
                     }
                     break;
                 case -357538259:
                     if (method.equals("_get_calls")) {
-                        long _result = ((GameViewImpl)target).getCalls();
+                        long _result = target.getCalls();
                         OutputStream _out = reply.createReply();
                         _out.write_longlong(_result);
                         return _out;
@@ -231,7 +231,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case 490201397:
                     if (method.equals("_get_shipSavings")) {
-                        long _result = ((GameViewImpl)target).getShipSavings();
+                        long _result = target.getShipSavings();
                         OutputStream _out = reply.createReply();
                         _out.write_longlong(_result);
                         return _out;
@@ -239,7 +239,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case 2066838919:
                     if (method.equals("_get_home")) {
-                        welrera.common.ID _result = ((GameViewImpl)target).getHome();
+                        welrera.common.ID _result = target.getHome();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value(_result, idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         return _out;
@@ -247,7 +247,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     break;
                 case -1295846300:
                     if (method.equals("_get_allJournies")) {
-                        welrera.common.ID _result[] = ((GameViewImpl)target).getAllJournies();
+                        welrera.common.ID _result[] = target.getAllJournies();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value(cast_array(_result), idArrayClass != null ? idArrayClass : (idArrayClass = loadClass("[Lwelrera.common.ID;")));
                         return _out;
@@ -260,7 +260,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         int arg1 = in.read_long();
                         welrera.common.ID arg2 = (welrera.common.ID)
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
-                        welrera.common.ID _result = ((GameViewImpl)target).buildFleet(arg0, arg1, arg2);
+                        welrera.common.ID _result = target.buildFleet(arg0, arg1, arg2);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
                         _out.write_value((Serializable)_result, idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         return _out;
