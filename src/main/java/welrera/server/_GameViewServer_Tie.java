@@ -53,7 +53,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(techProfileClass != null ? techProfileClass : (techProfileClass = loadClass("welrera.common.TechProfile")));
                         welrera.common.ShipDesign _result = target.designShip(arg0, arg1, arg2);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, shipDesignClass != null ? shipDesignClass : (shipDesignClass = loadClass("welrera.common.ShipDesign")));
+                        _out.write_value(_result, shipDesignClass != null ? shipDesignClass : (shipDesignClass = loadClass("welrera.common.ShipDesign")));
                         return _out;
                     }
                     break;
@@ -75,7 +75,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("_get_mainBudget")) {
                         welrera.common.BudgetSummary _result = target.getMainBudget();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
+                        _out.write_value(_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
                         return _out;
                     }
                     break;
@@ -85,7 +85,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.PlanetView _result = target.getPlanet(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, planetViewClass != null ? planetViewClass : (planetViewClass = loadClass("welrera.common.PlanetView")));
+                        _out.write_value(_result, planetViewClass != null ? planetViewClass : (planetViewClass = loadClass("welrera.common.PlanetView")));
                         return _out;
                     }
                     break;
@@ -95,7 +95,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.BudgetSummary _result = target.getPlanetBudget(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
+                        _out.write_value(_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
                         return _out;
                     }
                     break;
@@ -103,7 +103,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("_get_techBudget")) {
                         welrera.common.BudgetSummary _result = target.getTechBudget();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
+                        _out.write_value(_result, budgetSummaryClass != null ? budgetSummaryClass : (budgetSummaryClass = loadClass("welrera.common.BudgetSummary")));
                         return _out;
                     }
                     break;
@@ -113,7 +113,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.Fleet _result = target.getFleet(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, fleetClass != null ? fleetClass : (fleetClass = loadClass("welrera.common.Fleet")));
+                        _out.write_value(_result, fleetClass != null ? fleetClass : (fleetClass = loadClass("welrera.common.Fleet")));
                         return _out;
                     }
                     break;
@@ -121,7 +121,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                     if (method.equals("_get_techProfile")) {
                         welrera.common.TechProfile _result = target.getTechProfile();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, techProfileClass != null ? techProfileClass : (techProfileClass = loadClass("welrera.common.TechProfile")));
+                        _out.write_value(_result, techProfileClass != null ? techProfileClass : (techProfileClass = loadClass("welrera.common.TechProfile")));
                         return _out;
                     }
                     break;
@@ -167,7 +167,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.ID _result = target.sendFleet(arg0, arg1);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
+                        _out.write_value(_result, idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         return _out;
                     }
                     break;
@@ -177,7 +177,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         // serializable or writing the reply fails.
                         java.util.Vector _result = target.takeTurn();
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, vectorClass != null ? vectorClass : (vectorClass = loadClass("java.util.Vector")));
+                        _out.write_value(_result, vectorClass != null ? vectorClass : (vectorClass = loadClass("java.util.Vector")));
                         return _out;
                     }
                     break;
@@ -199,7 +199,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.Journey _result = target.getJourney(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, journeyClass != null ? journeyClass : (journeyClass = loadClass("welrera.common.Journey")));
+                        _out.write_value(_result, journeyClass != null ? journeyClass : (journeyClass = loadClass("welrera.common.Journey")));
                         return _out;
                     }
                     break;
@@ -262,7 +262,7 @@ public class _GameViewServer_Tie extends ObjectImpl implements javax.rmi.CORBA.T
                         in.read_value(idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         welrera.common.ID _result = target.buildFleet(arg0, arg1, arg2);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
+                        _out.write_value(_result, idClass != null ? idClass : (idClass = loadClass("welrera.common.ID")));
                         return _out;
                     }
                     break;

@@ -52,7 +52,7 @@ public class _SpaceConquestServer_Tie extends ObjectImpl implements javax.rmi.CO
                         int arg0 = in.read_long();
                         welrera.common.Planet _result = target.getPlanet(arg0);
                         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-                        _out.write_value((Serializable)_result, planetClass != null ? planetClass : (planetClass = loadClass("welrera.common.Planet")));
+                        _out.write_value(_result, planetClass != null ? planetClass : (planetClass = loadClass("welrera.common.Planet")));
                         return _out;
                     }
 
